@@ -99,9 +99,7 @@ public class NettySocketComponent {
 
 	@Bean
 	public NettyServerConf genNettyServerConf() {
-		NettyServerConf conf = new NettyServerConf(getPort(), getHeartbeatMS(), getTimeoutMS(), getReconnectMaxNum(),
-				getReconnectMS());
-		return conf;
+		return new NettyServerConf(getPort(), getHeartbeatMS(), getTimeoutMS(), getReconnectMaxNum(), getReconnectMS());
 	}
 
 }
